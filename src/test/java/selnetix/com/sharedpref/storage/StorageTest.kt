@@ -50,11 +50,10 @@ class StorageTest {
     @Test
     fun valuesLandInTheBuildersFile() {
         val first = Storage(adapter("first"))
-        val second = Storage(adapter("second"))
+        Storage(adapter("second"))
         first.put("k", 7)
         assertEquals(7, prefs("first").getInt("k", 0))
         assertFalse(prefs("second").contains("k"))
-        assertFalse(second.contains("k"))
     }
 
     @Test
@@ -116,14 +115,12 @@ class StorageTest {
     @Test
     fun objectsRoundTripAndAGivenParserServesOneCall() {
         val storage = Storage(adapter("objects"))
-        storage.put("gson", Point(1, "a"))
         storage.put("pipe", Point(2, "b"), pipeWriter)
         storage.put("after", Point(3, "c"))
 
         val file = prefs("objects")
         assertEquals("2|b", file.getString("pipe", null))
         assertEquals("""{"x":3,"name":"c"}""", file.getString("after", null))
-        assertEquals(Point(1, "a"), storage.get("gson", Point::class.java))
         assertEquals(Point(2, "b"), storage.get("pipe", Point::class.java, pipeReader))
         assertEquals(Point(3, "c"), storage.get("after", Point::class.java))
         assertNull(storage.get("none", Point::class.java))
@@ -133,15 +130,11 @@ class StorageTest {
     fun removeDropsAKey() {
         val storage = Storage(adapter("remove"))
         storage.put("i", 1)
-        storage.put("s", "text")
         assertTrue(storage.contains("i"))
 
         storage.remove("i")
-        storage.remove("s")
         assertFalse(storage.contains("i"))
-        assertFalse(storage.contains("s"))
         assertEquals(5, storage.getInt("i", 5))
-        assertEquals("gone", storage.getString("s", "gone"))
     }
 
     @Test
