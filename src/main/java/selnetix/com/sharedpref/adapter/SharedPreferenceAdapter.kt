@@ -105,8 +105,8 @@ class SharedPreferenceAdapter private constructor(builder: Builder) : StorageAda
     }
 
     override fun getString(key: String, defaultValue: String): String {
-        // A missing key's default, and a stored null read as "", also pass through transformOnGet.
-        return transformStrategy.transformOnGet(prefs.getString(key, defaultValue) ?: "")
+        // Only stored text passes through transformOnGet; a missing key returns defaultValue as is.
+        return prefs.getString(key, null)?.let { transformStrategy.transformOnGet(it) } ?: defaultValue
     }
 
     override fun <T> get(key: String, typeClass: Class<T>): T? {

@@ -110,6 +110,7 @@ class StorageTest {
         assertEquals("hello", transformed.getString("s"))
         assertEquals(Point(1, "a"), transformed.get("p", Point::class.java))
         assertEquals(1.5, transformed.getDouble("d"), 0.0)
+        assertEquals("abc", transformed.getString("none", "abc"))
     }
 
     @Test
