@@ -6,8 +6,7 @@ class GsonObjectToStringParser: ObjectToStringParser {
 
     override fun <T> parseToString(obj: T): String {
         // A fresh Gson is built on every call, so no state is shared between calls.
-        val gson = Gson()
-        return gson.toJson(obj)
+        return Gson().toJson(obj)
     }
 
 }

@@ -5,9 +5,8 @@ import com.google.gson.Gson
 class GsonStringToObjectParser: StringToObjectParser {
 
     override fun <T> parseToObject(data: String, clazz: Class<T>): T {
-        val gson = Gson()
         // The class object supplies the target type because T is erased at runtime.
-        return gson.fromJson(data, clazz)
+        return Gson().fromJson(data, clazz)
     }
 
 }
